@@ -48,7 +48,7 @@ public class RTest {
     Resources.Theme theme = res.newTheme();
     theme.applyStyle(R.style.Theme_App_SplashScreen, true);
     TypedValue noTitle = new TypedValue();
-    assertTrue(theme.resolveAttribute(android.R.attr.windowNoTitle, noTitle, true));
+    assertTrue(theme.resolveAttribute(android.R.attr.windowNoTitle, noTitle, true) && noTitle.data != 0);
     assertEquals(1, BitmapFactory.decodeResource(res, R.drawable.splashscreen_logo).getWidth());
     assertEquals(1, BitmapFactory.decodeResource(res, R.mipmap.ic_launcher).getHeight());
     try (InputStream raw = res.openRawResource(R.raw.keep)) {
